@@ -1,0 +1,11 @@
+package fg.fpc.CommandManager;
+
+public enum Sender {
+    /**
+     * CONSOLE also accepts the remote console.
+     */
+    CONSOLE,
+    BLOCK,
+    ENTITY,
+    PLAYER
+}
