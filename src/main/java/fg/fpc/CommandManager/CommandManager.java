@@ -55,7 +55,8 @@ public class CommandManager implements CommandExecutor, TabCompleter {
      * silently ignored.
      */
     public void setExecutor(SubcommandExecutor executor, String subcommand, Range valueCount, Sender sender) {
-        Path path = new Path(subcommand);
+        // "" is the bare command, whose path has no node; new Path("") would hold one empty node.
+        Path path = subcommand.isEmpty() ? Path.empty : new Path(subcommand);
         Subcommand sub = getSubcommand(path, path.getLength());
         if (sub == null) {
             return;
