@@ -100,10 +100,13 @@ public class CommandManager implements CommandExecutor, TabCompleter {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         Component message = Messages.NO_SUCH_COMMAND;
         Path path = new Path(args);
+        // Only the longest known path that the arguments start with runs; the rest are its values.
+        int depth = 0;
+        while (depth < args.length && getSubcommand(path, depth + 1) != null) {
+            depth++;
+        }
         for (Subcommand subcommand : subcommands) {
-            // Every matching subcommand with an executor runs, not just the first, so a parent and
-            // its child can both fire.
-            if (subcommand.executor == null || !path.isInNode(subcommand.path)) {
+            if (subcommand.executor == null || subcommand.path.getLength() != depth || !path.isInNode(subcommand.path)) {
                 continue;
             }
             // Once any path matches, the "no such command" message is dropped.

@@ -26,6 +26,18 @@ class CommandManagerTest extends ServerTest {
     }
 
     @Test
+    void typedPathReachesOnlyItsExecutorWithTheValuesAfterIt() {
+        CommandManager manager = CommandManager.manage("t", new Group());
+        manager.setExecutor(record("bare"));
+        manager.setExecutor(record("b"), "a.b", Range.one(1));
+        manager.setExecutor(record("e"), "e", new Range(1, 2));
+        String out = run("console t A B x", "console t e", "console t e 1 2 3", "console t a zz");
+        assertEquals(List.of("b console [x]"), ran);
+        assertEquals("console <- <red>Not enough values.\nconsole <- <red>Too many values.\n"
+            + "console <- <red>No such command.\n", out);
+    }
+
+    @Test
     void eachSenderKindGetsItsOwnRestrictionText() {
         CommandManager manager = CommandManager.manage("t", new Group());
         manager.setExecutor(record("a"), "a", Sender.CONSOLE);
