@@ -14,10 +14,6 @@ public class ItemStack {
         this.type = type;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public ItemMeta getItemMeta() {
         return new ItemMeta(meta);
     }
