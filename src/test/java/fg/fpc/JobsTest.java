@@ -62,8 +62,9 @@ class JobsTest extends ServerTest {
         run("damage Alex 5", "give Alex stone");
         Player alex = Bukkit.getPlayerExact("Alex");
         alex.setFoodLevel(3);
+        alex.setMaxHealth(30);
         PlayerUtil.reset(alex, true, false, false);
-        assertEquals(20, alex.getHealth());
+        assertEquals(30, alex.getHealth());
         assertEquals(3, alex.getFoodLevel());
         assertEquals(1, alex.getInventory().getContents().length);
         PlayerUtil.reset(alex);

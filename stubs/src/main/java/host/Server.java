@@ -29,7 +29,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     private static final String LINES = "Lines: <who> <command> [args...] | tab <who> <command> [args...]"
-        + " | give <player> <item> | damage <player> <amount> | status   (who: console, block or a player)";
+        + " | give <player> <item> | damage <player> <amount> | maxhealth <player> <amount>"
+        + " | status   (who: console, block or a player)";
     private static final BlockCommandSender block = () -> "block";
 
     public static void main(String[] files) throws IOException {
@@ -113,6 +114,7 @@ public class Server {
                     Player player = player(words[1]);
                     player.setHealth(Math.max(0, player.getHealth() - Double.parseDouble(words[2])));
                 }
+                case "maxhealth" -> player(words[1]).setMaxHealth(Double.parseDouble(words[2]));
                 case "tab" -> {
                     // A trailing space leaves an empty last argument, the one being typed.
                     String[] typed = line.stripLeading().split(" ", -1);
@@ -161,7 +163,7 @@ public class Server {
 
     private static void status() {
         for (Player player : Bukkit.players) {
-            System.out.println(player.getName() + ": health " + player.getHealth() + " of " + player.getHealthScale()
+            System.out.println(player.getName() + ": health " + player.getHealth() + " of " + player.getMaxHealth()
                 + ", food " + player.getFoodLevel() + ", saturation " + player.getSaturation()
                 + ", items " + Arrays.toString(player.getInventory().getContents()));
         }

@@ -14,9 +14,8 @@ import org.bukkit.entity.Player;
 public class PlayerUtil {
 
     public static void heal(Player player) {
-        // Restores health to the health scale value, not to the max health attribute; the two
-        // differ when the scale was changed.
-        player.setHealth(player.getHealthScale());
+        // Restores health to the max health attribute; the health scale only changes how it is shown.
+        player.setHealth(player.getMaxHealth());
     }
 
     public static void feed(Player player) {

@@ -42,7 +42,7 @@ public class Example extends JavaPlugin implements Callable {
         manager.preTabCompleter = groups -> {
             groups[0].players.clear();
             for (Player player : Bukkit.getOnlinePlayers()) {
-                if (player.getHealth() < player.getHealthScale()) {
+                if (player.getHealth() < player.getMaxHealth()) {
                     groups[0].players.add(player);
                 }
             }

@@ -10,6 +10,7 @@ public class Player implements Entity {
     private final String name;
     private final PlayerInventory inventory = new PlayerInventory();
     private double health = 20;
+    private double maxHealth = 20;
     private int foodLevel = 20;
     private float saturation = 5;
 
@@ -31,11 +32,19 @@ public class Player implements Entity {
     }
 
     public void setHealth(double health) {
+        if (health < 0 || health > maxHealth) {
+            throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + ", not " + health);
+        }
         this.health = health;
     }
 
-    public double getHealthScale() {
-        return 20;
+    public double getMaxHealth() {
+        return maxHealth;
+    }
+
+    public void setMaxHealth(double maxHealth) {
+        this.maxHealth = maxHealth;
+        health = Math.min(health, maxHealth);
     }
 
     public int getFoodLevel() {
