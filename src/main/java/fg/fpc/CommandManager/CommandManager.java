@@ -44,9 +44,9 @@ public class CommandManager implements CommandExecutor, TabCompleter {
     public static CommandManager manage(String command, Group... groups) {
         // The command must be declared by the plugin, otherwise this is null and the next calls
         // throw.
-        PluginCommand plugin = Bukkit.getPluginCommand(command);
-        CommandManager manager = new CommandManager(plugin, groups);
-        plugin.setExecutor(manager);
+        PluginCommand pluginCommand = Bukkit.getPluginCommand(command);
+        CommandManager manager = new CommandManager(pluginCommand, groups);
+        pluginCommand.setExecutor(manager);
         return manager;
     }
 
@@ -211,40 +211,40 @@ public class CommandManager implements CommandExecutor, TabCompleter {
     /**
      * Registers this path, then recurses into bracketed children of the usage text.
      */
-    private void addSubcommand(Path path, String subs, Group[] groups) {
+    private void addSubcommand(Path path, String usage, Group[] groups) {
         subcommands.add(new Subcommand(path));
 
-        for (String[] str : getSubcommands(subs)) {
-            if (str[1] != null) {
-                addSubcommand(path.append(str[0]), str[1], groups);
+        for (String[] entry : getSubcommands(usage)) {
+            if (entry[1] != null) {
+                addSubcommand(path.append(entry[0]), entry[1], groups);
                 continue;
             }
             // A trailing <n> links the entry to groups[n]; <!n> inverts it. An index out of range
             // throws here.
-            Matcher matcher = Pattern.compile("<(!)?(\\d++)>").matcher(str[0]);
+            Matcher matcher = Pattern.compile("<(!)?(\\d++)>").matcher(entry[0]);
             if (matcher.find()) {
-                Subcommand subcommand = new Subcommand(path.append(str[0].replace(matcher.group(), "")));
+                Subcommand subcommand = new Subcommand(path.append(entry[0].replace(matcher.group(), "")));
                 subcommand.group = groups[Integer.parseInt(matcher.group(2))];
                 subcommand.except = matcher.group(1) != null;
                 subcommands.add(subcommand);
                 continue;
             }
-            subcommands.add(new Subcommand(path.append(str[0])));
+            subcommands.add(new Subcommand(path.append(entry[0])));
         }
     }
 
-    private static List<String[]> getSubcommands(String str) {
+    private static List<String[]> getSubcommands(String usage) {
         ArrayList<String[]> list = new ArrayList<>();
         StringBuilder subcommand = new StringBuilder();
-        StringBuilder subcommands = new StringBuilder();
-        boolean name = false;
+        StringBuilder children = new StringBuilder();
+        boolean hasChildren = false;
         int brackets = 0;
 
         // Starts at 1, skipping the first character of the text.
-        for (int i = 1; i < str.length(); i++) {
-            char ch = str.charAt(i);
+        for (int i = 1; i < usage.length(); i++) {
+            char ch = usage.charAt(i);
             if (ch == '[') {
-                name = true;
+                hasChildren = true;
                 brackets++;
             } else if (ch == ']') {
                 brackets--;
@@ -252,13 +252,13 @@ public class CommandManager implements CommandExecutor, TabCompleter {
             // A top-level bar or a closing bracket below depth zero ends the current entry. The
             // last entry is only added if such a terminator follows it.
             if (ch == '|' && brackets == 0 || brackets < 0) {
-                list.add(new String[]{subcommand.toString(), name ? subcommands.toString() : null});
-                name = false;
+                list.add(new String[]{subcommand.toString(), hasChildren ? children.toString() : null});
+                hasChildren = false;
                 subcommand = new StringBuilder();
-                subcommands = new StringBuilder();
+                children = new StringBuilder();
                 continue;
             }
-            (name ? subcommands : subcommand).append(ch);
+            (hasChildren ? children : subcommand).append(ch);
         }
 
         return list;
