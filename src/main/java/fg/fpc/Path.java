@@ -14,11 +14,11 @@ public class Path {
      * surrounding spaces.
      */
     public Path(String[] nodes) {
-        List<String> nods = new ArrayList<>(nodes.length);
+        List<String> normalized = new ArrayList<>(nodes.length);
         for (String node : nodes) {
-            nods.add(node.trim().toLowerCase());
+            normalized.add(node.trim().toLowerCase());
         }
-        this.nodes = nods.toArray(new String[0]);
+        this.nodes = normalized.toArray(new String[0]);
     }
 
     public Path(String path, String regex) {
@@ -38,9 +38,9 @@ public class Path {
      * others.
      */
     public Path append(String string) {
-        String[] nods = Arrays.copyOf(nodes, nodes.length + 1);
-        nods[nodes.length] = string;
-        return new Path(nods);
+        String[] appended = Arrays.copyOf(nodes, nodes.length + 1);
+        appended[nodes.length] = string;
+        return new Path(appended);
     }
 
     /**

@@ -31,12 +31,12 @@ public class Translator {
         // Matches dotted keys of at least two parts, such as messages.no-such-command, and
         // replaces each with its translation.
         translate = TextReplacementConfig.builder().match(Pattern.compile("(?:[\\w-]++\\.)++[\\w-]++")).replacement((match, builder) -> {
-            String trans = language.getString(match.group());
+            String translation = language.getString(match.group());
             // Unknown keys are left as they are in the text.
-            if (trans == null) {
+            if (translation == null) {
                 return builder;
             }
-            return builder.content(trans);
+            return builder.content(translation);
         }).build();
     }
 
